@@ -1,0 +1,30 @@
+package comic.korean.five.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.q.d.i_2;
+import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import comic.korean.five.R;
+import comic.korean.five.entity.ImgBean;
+
+/**
+ * Built with no list, so rows appear only after data is set on the adapter. Only smallUrl is
+ * loaded, and news_cell must contain R.id.img.
+ */
+public class NewsCellAdapter extends BaseQuickAdapter<ImgBean, BaseViewHolder> {
+
+    public NewsCellAdapter() {
+        super(R.layout.news_cell);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ImgBean item) {
+        Glide.with(getContext()).load(item.smallUrl).
+                apply(new RequestOptions().d0(new i_2(), new y(20))).into((ImageView) helper.getView(R.id.img));
+    }
+}

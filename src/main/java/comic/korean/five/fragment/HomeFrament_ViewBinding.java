@@ -1,0 +1,24 @@
+package comic.korean.five.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import comic.korean.five.R;
+
+public class HomeFrament_ViewBinding implements Unbinder {
+    public HomeFrament_ViewBinding(HomeFrament target, View source) {
+        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = Utils.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = Utils.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.more = Utils.c(source, R.id.more, "field 'more'", TextView.class);
+        target.mBanner = Utils.c(source, R.id.banner, "field 'mBanner'", QMUIRadiusImageView2.class);
+    }
+}
