@@ -23,7 +23,7 @@ public class HomeCellAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.getImg()).Q(R.mipmap.img_default).
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.img_default).
                 into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.title1, item.getMiaoshu());

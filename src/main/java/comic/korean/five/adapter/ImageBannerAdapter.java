@@ -24,7 +24,7 @@ public class ImageBannerAdapter extends BannerAdapter<String, ImageBannerAdapter
 
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
-        Glide.with(holder.itemView).load(data).Q(R.mipmap.img_default).into(holder.image);
+        Glide.with(holder.itemView).load(data).placeholder(R.mipmap.img_default).into(holder.image);
     }
 
     @Override

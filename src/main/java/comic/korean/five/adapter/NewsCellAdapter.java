@@ -3,8 +3,8 @@ package comic.korean.five.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,6 +25,6 @@ public class NewsCellAdapter extends BaseQuickAdapter<ImgBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, ImgBean item) {
         Glide.with(getContext()).load(item.smallUrl).
-                apply(new RequestOptions().d0(new i_2(), new y(20))).into((ImageView) helper.getView(R.id.img));
+                apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into((ImageView) helper.getView(R.id.img));
     }
 }

@@ -23,7 +23,7 @@ public class ReviewCellAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.getImg()).Q(R.mipmap.img_default).
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.img_default).
                 into((ImageView) helper.findView(R.id.img));
     }
 }

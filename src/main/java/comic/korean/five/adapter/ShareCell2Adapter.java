@@ -21,7 +21,7 @@ public class ShareCell2Adapter extends BaseQuickAdapter<DataModel, BaseViewHolde
     protected void convert(BaseViewHolder helper, DataModel item) {
         // Uses R.drawable.placeholder, while the other adapters here use R.mipmap.img_default. The
         // title goes into R.id.title.
-        Glide.with(getContext()).load(item.getImg()).Q(R.drawable.placeholder).
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.drawable.placeholder).
                 into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import comic.korean.five.R;
 
@@ -17,7 +18,7 @@ import comic.korean.five.R;
 public abstract class BaseActivity extends b {
 
     protected Activity activity;
-    private com.qmuiteam.qmui.widget.dialog.b loadingDialog, tipDialog;
+    private QMUITipDialog loadingDialog, tipDialog;
 
     protected abstract int getLayoutId();
 
@@ -39,10 +40,10 @@ public abstract class BaseActivity extends b {
         // Each call builds a new dialog and keeps only its reference, so dismissLoading reaches
         // only the most recent one.
         loadingDialog = null;
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(this);
-        builder.f(1);
-        builder.g(text);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(text);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -53,10 +54,10 @@ public abstract class BaseActivity extends b {
     }
 
     public void showTip(View showView, String text) {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(this);
-        builder.f(2);
-        builder.g(text);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(2);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
         tipDialog.show();
         // Posted on showView's queue, the tip closes itself after 1000 ms. Only the dialog held in
         // tipDialog at that moment is dismissed.

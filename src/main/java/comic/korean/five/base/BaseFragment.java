@@ -6,12 +6,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends QMUIFragment {
 
     private boolean isFirstLoad = true;//第一次打开fragment，要加载
-    private b loadingDialog, tipDialog;
+    private QMUITipDialog loadingDialog, tipDialog;
 
     protected abstract int getLayoutId();
 

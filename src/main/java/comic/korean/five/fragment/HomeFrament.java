@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -56,10 +56,10 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.q("韩剧");
+        topBar.setTitle("韩剧");
         List<DataModel> allHuns = DataModelDao.queryAllHanju();
         ImageBannerAdapter imageBannerAdapter = new ImageBannerAdapter(CardModel.getRecommend());
-        Glide.with(requireActivity()).load("https://pics0.baidu.com/feed/2cf5e0fe9925bc31fb5690a2f7712bb7cb137032.jpeg").Q(R.mipmap.img_default).into(mBanner);
+        Glide.with(requireActivity()).load("https://pics0.baidu.com/feed/2cf5e0fe9925bc31fb5690a2f7712bb7cb137032.jpeg").placeholder(R.mipmap.img_default).into(mBanner);
         mBanner.setOnClickListener(v -> previewBanner(v));
         more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,12 +75,12 @@ public class HomeFrament extends AdFragment {
         list1Adapter = new HomeCellAdapter(allHuns.subList(1, 5));
         list1.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list1.setAdapter(list1Adapter);
-        list1Adapter.J(new d_2() {
+        list1Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only stores the item; handlePending opens it on the next onResumeAction, not
                 // this click.
-                pendingItem = list1Adapter.t(position);
+                pendingItem = list1Adapter.getItem(position);
                 showAd();
             }
         });
@@ -89,10 +89,10 @@ public class HomeFrament extends AdFragment {
         list2Adapter = new HomeCell1Adapter(allHuns.subList(30, 50));
         list2.setLayoutManager(new LinearLayoutManager(getContext()));
         list2.setAdapter(list2Adapter);
-        list2Adapter.J(new d_2() {
+        list2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                pendingItem = list2Adapter.t(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                pendingItem = list2Adapter.getItem(position);
                 showAd();
             }
         });

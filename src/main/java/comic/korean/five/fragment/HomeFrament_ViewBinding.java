@@ -14,11 +14,29 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import comic.korean.five.R;
 
 public class HomeFrament_ViewBinding implements Unbinder {
+    private HomeFrament target;
+
     public HomeFrament_ViewBinding(HomeFrament target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.list1 = Utils.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-        target.list2 = Utils.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
-        target.more = Utils.c(source, R.id.more, "field 'more'", TextView.class);
-        target.mBanner = Utils.c(source, R.id.banner, "field 'mBanner'", QMUIRadiusImageView2.class);
+        this.target = target;
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", QMUIRadiusImageView2.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFrament target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.topBar = null;
+        target.list1 = null;
+        target.list2 = null;
+        target.more = null;
+        target.mBanner = null;
     }
 }

@@ -3,25 +3,25 @@ package comic.korean.five.fragment
 import android.util.Log
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.VideoView
 import comic.korean.five.R
 import comic.korean.five.ViewIds
 import comic.korean.five.ad.AdFragment
-import comic.korean.five.data.ThisUtils
+import comic.korean.five.data.VideoHelper
 import comic.korean.five.entity.MessageEvent
 import comic.korean.five.entity.VideoModel
 import comic.korean.five.toktik.PlayerUtils
 import comic.korean.five.toktik.PreloadManager
 import comic.korean.five.toktik.TikTokController
 import comic.korean.five.toktik.VerticalViewPager
-import comic.korean.five.toktik.VideosAdapter
+import comic.korean.five.toktik.VideoPagerAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class Main3Fragment : AdFragment() {
     private val videoList = ArrayList<VideoModel>()
-    private lateinit var videoView: VideoView<*>
+    private lateinit var videoView: VideoView
     private lateinit var controller: TikTokController
     private lateinit var preloadManager: PreloadManager
     private var currentPosition = 0
@@ -47,15 +47,19 @@ class Main3Fragment : AdFragment() {
     }
 
     override fun initView() {
+    }
+
+    // The pager is found through the fragment's view, which it has only once onCreateView returns.
+    override fun lazyLoad() {
         controller = TikTokController(context)
-        videoView = ThisUtils.getVideoView(context, controller)
+        videoView = VideoHelper.createVideoView(context, controller)
         preloadManager = PreloadManager.getInstance(activity)
         initPager()
     }
 
     private fun initPager() {
-        videoList.addAll(ThisUtils.getVideoList())
-        val mAdapter = VideosAdapter(videoList)
+        videoList.addAll(VideoHelper.loadVideos())
+        val mAdapter = VideoPagerAdapter(videoList)
         findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.adapter = mAdapter
         findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.overScrollMode = View.OVER_SCROLL_NEVER
         findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.offscreenPageLimit = 4
@@ -106,7 +110,7 @@ class Main3Fragment : AdFragment() {
         // currentPosition keeps its old value.
         for (i in 0 until findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.childCount) {
             val itemView = findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.getChildAt(i)
-            val holder = itemView.tag as VideosAdapter.ViewHolder
+            val holder = itemView.tag as VideoPagerAdapter.ViewHolder
             if (holder.position == index) {
                 // The single player view is moved between pages; it must leave its old parent
                 // first, since Android rejects adding a view that already has one.

@@ -47,11 +47,12 @@ public class ReviewFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.q("明星八卦");
+        topBar.setTitle("明星八卦");
         List<DataModel> stars = DataModelDao.queryStars();
         List<DataModel> starList = DataModelDao.queryModels();
-        pendingItem = stars.get(0);
-        Glide.with(getContext()).load(pendingItem.getImg()).Q(R.mipmap.img_default).into(shouye);
+        // The header picture is the first star; pendingItem is set only when the header is tapped.
+        DataModel header = stars.get(0);
+        Glide.with(getContext()).load(header.getImg()).placeholder(R.mipmap.img_default).into(shouye);
         shouye.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -78,16 +79,16 @@ public class ReviewFrament extends AdFragment {
         list1.setLayoutManager(new GridLayoutManager(getContext(), 1, RecyclerView.HORIZONTAL, false));
         list1.setAdapter(list1Adapter);
         // The tap only stores the item; handlePending opens it when the fragment next resumes.
-        list1Adapter.J((adapter, view, position) -> {
-            pendingItem = list1Adapter.t(position);
+        list1Adapter.setOnItemClickListener((adapter, view, position) -> {
+            pendingItem = list1Adapter.getItem(position);
             showAd();
         });
         // The whole query result is shown here, with no slicing.
         list2Adapter = new ReviewCell2Adapter(starList);
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list2.setAdapter(list2Adapter);
-        list2Adapter.J((adapter, view, position) -> {
-            pendingItem = list2Adapter.t(position);
+        list2Adapter.setOnItemClickListener((adapter, view, position) -> {
+            pendingItem = list2Adapter.getItem(position);
             showAd();
         });
     }

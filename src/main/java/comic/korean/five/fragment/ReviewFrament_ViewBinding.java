@@ -14,11 +14,29 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import comic.korean.five.R;
 
 public class ReviewFrament_ViewBinding implements Unbinder {
+    private ReviewFrament target;
+
     public ReviewFrament_ViewBinding(ReviewFrament target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.list1 = Utils.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-        target.list2 = Utils.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
-        target.more = Utils.c(source, R.id.more, "field 'more'", TextView.class);
-        target.shouye = Utils.c(source, R.id.shouye, "field 'shouye'", ImageView.class);
+        this.target = target;
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
+        target.shouye = Utils.findRequiredViewAsType(source, R.id.shouye, "field 'shouye'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReviewFrament target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.topBar = null;
+        target.list1 = null;
+        target.list2 = null;
+        target.more = null;
+        target.shouye = null;
     }
 }

@@ -29,7 +29,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.q("个人中心");
+        topBar.setTitle("个人中心");
         // The icon is set from the stored setting each time the view is built, so it matches after
         // recreation.
         qib_user_notice.setImageResource(PersonalizedSettings.isEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import comic.korean.five.R;
 import comic.korean.five.activty.ArticleDetailActivity;
@@ -74,14 +75,14 @@ public class ShareFragment extends AdFragment {
         adapter = new ShareCell2Adapter(list.subList(1, list.size()));
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Two columns, with the same value, 14, passed for both spacings.
-        list2.addItemDecoration(new GridSpacingItemDecoration(2, g.e.a.o.e_2.a(requireContext(), 14), g.e.a.o.e_2.a(requireContext(), 14)));
+        list2.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(requireContext(), 14), QMUIDisplayHelper.dp2px(requireContext(), 14)));
         list2.setAdapter(adapter);
-        adapter.J(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Qualified with ShareFragment.this because the parameter named adapter hides the
                 // field.
-                DataModel dataModel = ShareFragment.this.adapter.t(position);
+                DataModel dataModel = ShareFragment.this.adapter.getItem(position);
                 ArticleDetailActivity.start(getContext(), dataModel);
                 showAd();
             }

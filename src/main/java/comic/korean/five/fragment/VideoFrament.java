@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import comic.korean.five.R;
 import comic.korean.five.base.BaseFragment;
@@ -76,10 +76,10 @@ public class VideoFrament extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         // Assumes initView ran; otherwise tikTokHelper and videoView are still null here.
-        tikTokHelper.release();
-        videoView.t();
+        tikTokHelper.removeAllPreloadTask();
+        videoView.release();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class VideoFrament extends BaseFragment {
         // Checked first so that a second initView does not repeat the call below for a subscriber
         // already registered.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         }
         initPlayer();
     }
@@ -107,7 +107,7 @@ public class VideoFrament extends BaseFragment {
         if (event.position != 2) {
             videoView.pause();
         } else {
-            videoView.u();
+            videoView.start();
         }
     }
 }

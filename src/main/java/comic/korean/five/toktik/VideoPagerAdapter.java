@@ -74,13 +74,13 @@ public class VideoPagerAdapter extends PagerAdapter {
         VideoModel video = videos.get(position);
         VideoPagerAdapter.ViewHolder finalHolder = viewHolder;
 
-        PreloadManager preloadManager = PreloadManager.get(context);
+        PreloadManager preloadManager = PreloadManager.getInstance(context);
         // Preloading is keyed by path, and destroyItem cancels it by the same path.
         preloadManager.preload(video.getPath(), position);
 
         Glide.with(context)
                 .load(video.getPath())
-                .Q(android.R.color.white)
+                .placeholder(android.R.color.white)
                 .into(viewHolder.thumbView);
 
         viewHolder.titleView.setText(
@@ -116,7 +116,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         } else {
             Glide.with(context)
                     .load(video.getPortrait())
-                    .Q(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(viewHolder.portraitView);
         }
 
@@ -130,7 +130,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         container.removeView(itemView);
         // The position must still index the same video here, or the wrong preload is cancelled.
         VideoModel video = videos.get(position);
-        PreloadManager preloadManager = PreloadManager.get(container.getContext());
+        PreloadManager preloadManager = PreloadManager.getInstance(container.getContext());
         preloadManager.cancel(video.getPath());
         recycledViews.add(itemView);
     }

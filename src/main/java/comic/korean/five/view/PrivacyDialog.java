@@ -93,14 +93,14 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.launch(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
 
         };
         ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.launch(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
 
         };
@@ -126,14 +126,14 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.launch(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
 
         };
         ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.launch(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
 
         };

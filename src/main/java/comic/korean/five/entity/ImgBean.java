@@ -1,0 +1,5 @@
+package comic.korean.five.entity;
+
+public class ImgBean {
+    public String smallUrl;
+}
