@@ -26,6 +26,8 @@ public final class Tables {
     public static synchronized void init(Context appContext) {
         context = appContext.getApplicationContext() != null
                 ? appContext.getApplicationContext() : appContext;
+        database = null;
+        created.clear();
     }
 
     public static synchronized SQLiteDatabase database() {
