@@ -40,7 +40,7 @@ public class Device {
         dir.getParentFile().mkdirs();
         new File(dir, "data.db").delete();
         // DataModelDao leaves each query's database open; the leak reports would bury the output.
-        CloseGuard.setEnabled(false);
+        CloseGuard.setReporter((message, allocationSite) -> { });
     }
 
     /**

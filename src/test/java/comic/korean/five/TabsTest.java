@@ -25,6 +25,7 @@ import comic.korean.five.entity.DataModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,6 +76,8 @@ public class TabsTest {
         home.findViewById(R.id.more).performClick();
         Device.idle();
         assertShareType(0);
+        home.findViewById(R.id.banner).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
