@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import comic.korean.five.R;
 import comic.korean.five.base.BaseActivity;
@@ -34,9 +33,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         DataModel dataModel = (DataModel) getIntent().getSerializableExtra("data");
-        QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        topBar.setTitle(dataModel.getTitle());
+        initTopBar(dataModel.getTitle());
         Glide.with(this).load(dataModel.getImg()).placeholder(R.drawable.placeholder).into((ImageView) findViewById(R.id.img));
         ((TextView) findViewById(R.id.content)).setText(dataModel.getContent());
         showIfPresent(R.id.yanyuan, "主演：", dataModel.getYanYuan());

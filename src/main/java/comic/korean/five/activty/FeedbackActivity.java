@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import comic.korean.five.R;
 import comic.korean.five.base.BaseActivity;
 
@@ -18,9 +16,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        topBar.setTitle("问题反馈");
+        initTopBar("问题反馈");
         EditText content = findViewById(R.id.content);
         findViewById(R.id.submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(content.getText().toString().trim())) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import comic.korean.five.R;
 import comic.korean.five.base.BaseActivity;
 
@@ -28,9 +26,7 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     protected void initView() {
         boolean policy = getIntent().getIntExtra("type", 0) == 0;
-        QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        topBar.setTitle(policy ? "隐私政策" : "用户协议");
+        initTopBar(policy ? "隐私政策" : "用户协议");
         ((TextView) findViewById(R.id.content)).setText(policy ? R.string.privacy_policy : R.string.user_agreement);
     }
 }

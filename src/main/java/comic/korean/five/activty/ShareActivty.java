@@ -2,8 +2,6 @@ package comic.korean.five.activty;
 
 import android.os.Bundle;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import comic.korean.five.R;
 import comic.korean.five.base.BaseActivity;
 import comic.korean.five.fragment.ShareFragment;
@@ -20,9 +18,7 @@ public class ShareActivty extends BaseActivity {
 
     @Override
     protected void initView() {
-        QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        topBar.setTitle("更多");
+        initTopBar("更多");
         ShareFragment fragment = new ShareFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("type", getIntent().getIntExtra("type", 0));

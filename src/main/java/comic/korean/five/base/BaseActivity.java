@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import comic.korean.five.R;
@@ -34,6 +35,15 @@ public abstract class BaseActivity extends b {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initView();
+    }
+
+    /**
+     * Sets up the layout's top bar: a back button that closes the screen, and the title.
+     */
+    protected void initTopBar(String title) {
+        QMUITopBarLayout topBar = findViewById(R.id.topbar);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topBar.setTitle(title);
     }
 
     public void showLoading(String text) {
