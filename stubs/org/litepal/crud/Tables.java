@@ -1,5 +1,5 @@
 // Part of the LitePal stand-in, which no registry serves: opens the database and maps model
-// classes to tables (one column per non-static, non-transient field) by reflection.
+// classes to tables (one TEXT column per String field) by reflection.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -50,7 +50,7 @@ public final class Tables {
                     .append(table).append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columns(modelClass)) {
                 sql.append(", ").append(field.getName())
-                        .append(field.getType() == String.class ? " TEXT" : " INTEGER");
+                        .append(" TEXT");
             }
             sql.append(")");
             database().execSQL(sql.toString());
@@ -59,7 +59,7 @@ public final class Tables {
     }
 
     /**
-     * Fields of String, int, long or boolean type (boxed too) declared by the class and its
+     * String fields (the only kind the app's models have) declared by the class and its
      * superclasses below LitePalSupport; static, transient and synthetic fields and one named
      * id are left out.
      */
@@ -71,7 +71,7 @@ public final class Tables {
                 int modifiers = field.getModifiers();
                 if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers)
                         || field.isSynthetic() || field.getName().equalsIgnoreCase("id")
-                        || !supported(field.getType())) {
+                        || field.getType() != String.class) {
                     continue;
                 }
                 field.setAccessible(true);
@@ -81,29 +81,10 @@ public final class Tables {
         return fields;
     }
 
-    private static boolean supported(Class<?> type) {
-        return type == String.class
-                || type == int.class || type == Integer.class
-                || type == long.class || type == Long.class
-                || type == boolean.class || type == Boolean.class;
-    }
-
     static ContentValues values(Object model) {
         ContentValues values = new ContentValues();
         for (Field field : columns(model.getClass())) {
-            Object value = get(field, model);
-            String name = field.getName();
-            if (value == null) {
-                values.putNull(name);
-            } else if (value instanceof String) {
-                values.put(name, (String) value);
-            } else if (value instanceof Integer) {
-                values.put(name, (Integer) value);
-            } else if (value instanceof Long) {
-                values.put(name, (Long) value);
-            } else if (value instanceof Boolean) {
-                values.put(name, (Boolean) value ? 1 : 0);
-            }
+            values.put(field.getName(), (String) get(field, model));
         }
         return values;
     }
@@ -118,22 +99,8 @@ public final class Tables {
         }
         for (Field field : columns(model.getClass())) {
             int index = cursor.getColumnIndex(field.getName());
-            if (index < 0) {
-                continue;
-            }
-            Class<?> type = field.getType();
-            if (cursor.isNull(index)) {
-                if (!type.isPrimitive()) {
-                    set(field, model, null);
-                }
-            } else if (type == String.class) {
+            if (index >= 0) {
                 set(field, model, cursor.getString(index));
-            } else if (type == int.class || type == Integer.class) {
-                set(field, model, cursor.getInt(index));
-            } else if (type == long.class || type == Long.class) {
-                set(field, model, cursor.getLong(index));
-            } else {
-                set(field, model, cursor.getInt(index) != 0);
             }
         }
     }

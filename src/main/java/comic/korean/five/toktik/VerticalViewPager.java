@@ -20,7 +20,6 @@ public class VerticalViewPager extends ViewPager {
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPageTransformer(false, new VerticalPageTransformer());
-        setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     private static class VerticalPageTransformer implements PageTransformer {
