@@ -39,7 +39,8 @@ public class Device {
         File dir = new File("/data/data/comic.korean.five/databases");
         dir.getParentFile().mkdirs();
         new File(dir, "data.db").delete();
-        // DataModelDao leaves each query's database open; the leak reports would bury the output.
+        // LitePal keeps its database open for the app's life, and each test starts the app anew;
+        // the earlier tests' leak reports would bury the output.
         CloseGuard.setReporter((message, allocationSite) -> { });
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Reads models from data.db, which is copied from assets on first use. Every query opens the
- * database anew.
+ * database anew and closes it, with its cursor, before returning.
  */
 public class DataModelDao {
 
@@ -53,6 +53,8 @@ public class DataModelDao {
                 list.add(movieModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -74,6 +76,8 @@ public class DataModelDao {
                 list.add(movieModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -102,6 +106,8 @@ public class DataModelDao {
                 list.add(movieModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -122,6 +128,8 @@ public class DataModelDao {
                 list.add(movieModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 

@@ -39,6 +39,10 @@ public class VideoFrament extends BaseFragment {
      * The controller is created before the VideoView that takes it; the pager is set up last.
      */
     private void initPlayer() {
+        // A rebuilt view runs initView again, so the player made for the old view is freed first.
+        if (videoView != null) {
+            videoView.release();
+        }
         controller = new TikTokController(getContext());
         videoView = VideoHelper.createVideoView(getContext(), controller);
         tikTokHelper = PreloadManager.getInstance(getActivity());
@@ -46,7 +50,8 @@ public class VideoFrament extends BaseFragment {
     }
 
     private void initPager() {
-        // Appends to the field list that the adapter is then given.
+        // Refills the field list that the adapter is then given, so a rebuilt view shows no repeats.
+        videoList.clear();
         videoList.addAll(VideoHelper.loadVideos());
         pagerAdapter = new VideoPagerAdapter(videoList);
         vv_main3.setAdapter(pagerAdapter);
