@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,15 +42,9 @@ public class LaunchTest {
         Device.freshInstall();
     }
 
-    private MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Device.idle();
-        return activity;
-    }
-
     @Test
     public void consentShowsUntilAgreedAndRefusingClosesTheApp() {
-        MainActivity first = launch();
+        MainActivity first = Device.launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         assertTrue(Device.texts(consent).get(1).startsWith("请您先阅读并了解《用户协议》"));
@@ -60,7 +53,7 @@ public class LaunchTest {
         assertTrue(first.isFinishing());
 
         ShadowDialog.reset();
-        MainActivity second = launch();
+        MainActivity second = Device.launch();
         consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.positive).performClick();
@@ -70,13 +63,13 @@ public class LaunchTest {
         assertTrue(Device.texts(second).contains("韩剧"));
 
         ShadowDialog.reset();
-        launch();
+        Device.launch();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void consentLinksOpenTheAgreementAndThePolicy() {
-        launch();
+        Device.launch();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         Spanned text = (Spanned) message.getText();
         assertEquals("用户协议", text.subSequence(9, 13).toString());

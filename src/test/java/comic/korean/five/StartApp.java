@@ -1,22 +1,16 @@
 package comic.korean.five;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-
-import comic.korean.five.activty.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +26,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Device.freshInstall();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Device.launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         System.out.println("== Consent dialog");
         Device.texts(consent).forEach(System.out::println);
         consent.findViewById(R.id.positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle();
         System.out.println("== Home tab");
         Device.texts(activity).forEach(System.out::println);
         View screen = activity.getWindow().getDecorView();
