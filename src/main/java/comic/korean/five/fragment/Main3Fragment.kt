@@ -5,7 +5,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import xyz.doikki.videoplayer.player.VideoView
 import comic.korean.five.R
-import comic.korean.five.ViewIds
 import comic.korean.five.ad.AdFragment
 import comic.korean.five.data.VideoHelper
 import comic.korean.five.entity.MessageEvent
@@ -60,17 +59,17 @@ class Main3Fragment : AdFragment() {
     private fun initPager() {
         videoList.addAll(VideoHelper.loadVideos())
         val mAdapter = VideoPagerAdapter(videoList)
-        findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.adapter = mAdapter
-        findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.overScrollMode = View.OVER_SCROLL_NEVER
-        findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.offscreenPageLimit = 4
-        findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.setOnPageChangeListener(object: ViewPager.SimpleOnPageChangeListener() {
+        findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.adapter = mAdapter
+        findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.overScrollMode = View.OVER_SCROLL_NEVER
+        findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.offscreenPageLimit = 4
+        findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.setOnPageChangeListener(object: ViewPager.SimpleOnPageChangeListener() {
             private var mScrollingBackward = false
             private var mLastPosition = 0
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // The page at drag start is the reference for judging scroll direction.
-                    mLastPosition = findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.currentItem
+                    mLastPosition = findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.currentItem
                 }
                 // Preloading is paused while the pager moves and resumes around currentPosition
                 // once it settles.
@@ -102,14 +101,14 @@ class Main3Fragment : AdFragment() {
         })
         // Posted so the pager has laid out and tagged its child pages first; run now, playVideoAt
         // would find no child and nothing would play.
-        findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.post { playVideoAt(0) }
+        findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.post { playVideoAt(0) }
     }
 
     private fun playVideoAt(index: Int) {
         // Only attached pages are searched; if no child holds this index, nothing changes and
         // currentPosition keeps its old value.
-        for (i in 0 until findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.childCount) {
-            val itemView = findViewCached<VerticalViewPager>(ViewIds.vvpMain3)!!.getChildAt(i)
+        for (i in 0 until findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.childCount) {
+            val itemView = findViewCached<VerticalViewPager>(R.id.vvp_main3)!!.getChildAt(i)
             val holder = itemView.tag as VideoPagerAdapter.ViewHolder
             if (holder.position == index) {
                 // The single player view is moved between pages; it must leave its old parent
