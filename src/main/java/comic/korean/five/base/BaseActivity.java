@@ -51,7 +51,7 @@ public abstract class BaseActivity extends b {
         // only the most recent one.
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends b {
 
     public void showTip(View showView, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();

@@ -38,7 +38,7 @@ public class PrivacyDialog extends Dialog {
      * refusal the dialog shows again on the next call.
      */
     public static boolean showIfFirstLaunch(Context context, PrivacyListener privacyListener) {
-        boolean first = context.getSharedPreferences("LuckyPrivacy", 0).getBoolean("first", true);
+        boolean first = context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).getBoolean("first", true);
         if (first) {
             PrivacyDialog dialog = new PrivacyDialog(context);
             dialog.setListener(privacyListener);
@@ -61,7 +61,7 @@ public class PrivacyDialog extends Dialog {
                 dismiss();
                 // The file name and key must match those read in showIfFirstLaunch.
                 getContext()
-                        .getSharedPreferences("LuckyPrivacy", 0)
+                        .getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("first", false)
                         .apply();

@@ -2,6 +2,7 @@ package comic.korean.five.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ProgressView extends View {
         paint.setDither(true);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(10f);
-        paint.setColor(0xffff0000);
+        paint.setColor(Color.RED);
     }
 
     @Override
