@@ -49,7 +49,6 @@ public abstract class BaseActivity extends b {
     public void showLoading(String text) {
         // Each call builds a new dialog and keeps only its reference, so dismissLoading reaches
         // only the most recent one.
-        loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);

@@ -22,9 +22,7 @@ import comic.korean.five.activty.ShareActivty;
 import comic.korean.five.ad.AdFragment;
 import comic.korean.five.adapter.HomeCell1Adapter;
 import comic.korean.five.adapter.HomeCellAdapter;
-import comic.korean.five.adapter.ImageBannerAdapter;
 import comic.korean.five.data.DataModelDao;
-import comic.korean.five.entity.CardModel;
 import comic.korean.five.entity.DataModel;
 
 import f.a.a.a;
@@ -58,7 +56,6 @@ public class HomeFrament extends AdFragment {
     protected void initView() {
         topBar.setTitle("韩剧");
         List<DataModel> allHuns = DataModelDao.queryAllHanju();
-        ImageBannerAdapter imageBannerAdapter = new ImageBannerAdapter(CardModel.getRecommend());
         Glide.with(requireActivity()).load("https://pics0.baidu.com/feed/2cf5e0fe9925bc31fb5690a2f7712bb7cb137032.jpeg").placeholder(R.mipmap.img_default).into(mBanner);
         mBanner.setOnClickListener(v -> previewBanner(v));
         more.setOnClickListener(new View.OnClickListener() {

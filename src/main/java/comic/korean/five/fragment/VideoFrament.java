@@ -59,16 +59,12 @@ public class VideoFrament extends BaseFragment {
         // Keeps four pages alive on each side of the current one.
         vv_main3.setOffscreenPageLimit(4);
         vv_main3.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            private int lastPosition = 0;
-
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                int previous = lastPosition;
             }
 
             @Override
             public void onPageSelected(int position) {
-                int current = currentPosition;
             }
 
             @Override

@@ -72,7 +72,6 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
 
         VideoModel video = videos.get(position);
-        VideoPagerAdapter.ViewHolder finalHolder = viewHolder;
 
         PreloadManager preloadManager = PreloadManager.getInstance(context);
         // Preloading is keyed by path, and destroyItem cancels it by the same path.
@@ -101,14 +100,14 @@ public class VideoPagerAdapter extends PagerAdapter {
             CollectionModel collection1 = LitePal.where("path=?", video.getPath()).findFirst(CollectionModel.class);
             if (collection1 != null){
                 collection1.delete();
-                finalHolder.collectionButton.setImageLevel(1);
+                viewHolder.collectionButton.setImageLevel(1);
             }else {
                 //收藏
                 collection1 = new CollectionModel();
                 collection1.setTitle(video.getTitle());
                 collection1.setPath(video.getPath());
                 collection1.save();
-                finalHolder.collectionButton.setImageLevel(2);
+                viewHolder.collectionButton.setImageLevel(2);
             }
         });
         if (TextUtils.isEmpty(video.getPortrait())) {

@@ -65,9 +65,8 @@ public class PrivacyDialog extends Dialog {
                         .edit()
                         .putBoolean("first", false)
                         .apply();
-                PrivacyListener onAgree = listener;
-                if (onAgree != null) {
-                    onAgree.onAgree();
+                if (listener != null) {
+                    listener.onAgree();
                 }
             }
         });
@@ -75,9 +74,8 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                PrivacyListener onRefuse = listener;
-                if (onRefuse != null) {
-                    onRefuse.onRefuse();
+                if (listener != null) {
+                    listener.onRefuse();
                 }
             }
         });
@@ -86,7 +84,6 @@ public class PrivacyDialog extends Dialog {
     private void setupViews() {
         negativeButton = findViewById(R.id.negtive);
         positiveButton = findViewById(R.id.positive);
-        TextView tvTitle = findViewById(R.id.title);
         messageView = findViewById(R.id.message);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
