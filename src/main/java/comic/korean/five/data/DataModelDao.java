@@ -49,7 +49,7 @@ public class DataModelDao {
 
                 movieModel.setContent(content);
                 // Only this query fills yanyuan. Miaoshu and type are left unset.
-                movieModel.setyanYuan(cursor.getString(cursor.getColumnIndex("yanyuan")));
+                movieModel.setYanYuan(cursor.getString(cursor.getColumnIndex("yanyuan")));
                 list.add(movieModel);
             } while (cursor.moveToNext());
         }

@@ -49,7 +49,7 @@ public class DataModel implements Serializable {
         return yanYuan;
     }
 
-    public void setyanYuan(String yanYuan) {
+    public void setYanYuan(String yanYuan) {
         this.yanYuan = yanYuan;
     }
 

@@ -55,7 +55,7 @@ public class HomeFrament extends AdFragment {
     @Override
     protected void initView() {
         topBar.setTitle("韩剧");
-        List<DataModel> allHuns = DataModelDao.queryAllHanju();
+        List<DataModel> allHanju = DataModelDao.queryAllHanju();
         Glide.with(requireActivity()).load("https://pics0.baidu.com/feed/2cf5e0fe9925bc31fb5690a2f7712bb7cb137032.jpeg").placeholder(R.mipmap.img_default).into(mBanner);
         mBanner.setOnClickListener(v -> previewBanner(v));
         more.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class HomeFrament extends AdFragment {
         });
         // Shows indices 1 to 4: four cells, two rows in the two-column grid. Index 0 is skipped,
         // and fewer than 5 rows throws IndexOutOfBoundsException.
-        list1Adapter = new HomeCellAdapter(allHuns.subList(1, 5));
+        list1Adapter = new HomeCellAdapter(allHanju.subList(1, 5));
         list1.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list1.setAdapter(list1Adapter);
         list1Adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -83,7 +83,7 @@ public class HomeFrament extends AdFragment {
         });
         // Twenty items, indices 30 to 49. The query must return at least 50 rows, or subList
         // throws.
-        list2Adapter = new HomeCell1Adapter(allHuns.subList(30, 50));
+        list2Adapter = new HomeCell1Adapter(allHanju.subList(30, 50));
         list2.setLayoutManager(new LinearLayoutManager(getContext()));
         list2.setAdapter(list2Adapter);
         list2Adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -49,7 +49,7 @@ public class ReviewFrament extends AdFragment {
     protected void initView() {
         topBar.setTitle("明星八卦");
         List<DataModel> stars = DataModelDao.queryStars();
-        List<DataModel> starList = DataModelDao.queryModels();
+        List<DataModel> modelList = DataModelDao.queryModels();
         // The header picture is the first star; pendingItem is set only when the header is tapped.
         DataModel header = stars.get(0);
         Glide.with(getContext()).load(header.getImg()).placeholder(R.mipmap.img_default).into(shouye);
@@ -84,7 +84,7 @@ public class ReviewFrament extends AdFragment {
             showAd();
         });
         // The whole query result is shown here, with no slicing.
-        list2Adapter = new ReviewCell2Adapter(starList);
+        list2Adapter = new ReviewCell2Adapter(modelList);
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list2.setAdapter(list2Adapter);
         list2Adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -29,7 +29,7 @@ public class VideoFrament extends BaseFragment {
 
     private int currentPosition = 0;
     private ArrayList<VideoModel> videoList = new ArrayList<>();
-    private PreloadManager tikTokHelper;
+    private PreloadManager preloadManager;
     private VideoPagerAdapter pagerAdapter;
     private VideoView videoView;
 
@@ -45,7 +45,7 @@ public class VideoFrament extends BaseFragment {
         }
         controller = new TikTokController(getContext());
         videoView = VideoHelper.createVideoView(getContext(), controller);
-        tikTokHelper = PreloadManager.getInstance(getActivity());
+        preloadManager = PreloadManager.getInstance(getActivity());
         initPager();
     }
 
@@ -78,8 +78,8 @@ public class VideoFrament extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Assumes initView ran; otherwise tikTokHelper and videoView are still null here.
-        tikTokHelper.removeAllPreloadTask();
+        // Assumes initView ran; otherwise preloadManager and videoView are still null here.
+        preloadManager.removeAllPreloadTask();
         videoView.release();
     }
 
