@@ -27,7 +27,7 @@ public class DataModelDao {
         // The type is bound as a parameter. String.valueOf turns a null type into the text "null",
         // so rows whose type is NULL never match.
         Cursor cursor = db.rawQuery("select * from hanju where type=(?)", new String[]{String.valueOf(type)});
-        List<DataModel> list = new ArrayList();
+        List<DataModel> list = new ArrayList<>();
         // An empty result skips the loop, and an empty list is returned.
         if (cursor.moveToFirst()) {
             do {
@@ -65,7 +65,7 @@ public class DataModelDao {
         DataModelDao dao = new DataModelDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select * from hanjumodel", null);
-        List<DataModel> list = new ArrayList();
+        List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 DataModel movieModel = new DataModel();
@@ -89,7 +89,7 @@ public class DataModelDao {
         DataModelDao dao = new DataModelDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select * from hanju", null);
-        List<DataModel> list = new ArrayList();
+        List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 DataModel movieModel = new DataModel();
@@ -118,7 +118,7 @@ public class DataModelDao {
         DataModelDao dao = new DataModelDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select * from star", null);
-        List<DataModel> list = new ArrayList();
+        List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 DataModel movieModel = new DataModel();
