@@ -10,10 +10,6 @@ import l.f.i.p;
 import okhttp3.OkHttpClient;
 
 public class NetworkInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application app) {
         //设置Cookie持久化
         File cookieDir = new File(app.getExternalCacheDir(), "RxHttpCookie");
