@@ -27,7 +27,6 @@ public class VideoFrament extends BaseFragment {
     @BindView(R.id.vvp_main3)
     VerticalViewPager vv_main3;
 
-    private int currentPosition = 0;
     private ArrayList<VideoModel> videoList = new ArrayList<>();
     private PreloadManager preloadManager;
     private VideoPagerAdapter pagerAdapter;
